@@ -1,0 +1,4 @@
+package com.zalvavia.pix;
+
+public final class BuildConfig {
+}

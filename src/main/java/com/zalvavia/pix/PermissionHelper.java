@@ -1,0 +1,64 @@
+/*
+ * Holds static permission helpers. isPermissionRequested reads the package's requested permissions
+ * and checks whether the given one is among them. hasAllPermissions checks each permission with
+ * i.a.
+ */
+package com.zalvavia.pix;
+
+import B.i;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import w1.h;
+
+public final class PermissionHelper {
+    // Check if permission is declared in manifest
+    public static boolean isPermissionRequested(Context context, String permission) {
+        String[] requestedPermissions = null;
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo info;
+            if (Build.VERSION.SDK_INT >= 33) {
+                // From API 33 the flags come from N.c_2.c(); older levels pass the integer flag
+                // 4096.
+                info = pm.getPackageInfo(context.getPackageName(), N.c_2.c());
+            } else {
+                info = pm.getPackageInfo(context.getPackageName(), 4096);
+            }
+
+            if (info != null) {
+                requestedPermissions = info.requestedPermissions;
+            }
+        } catch (Exception e) {
+            // ignore
+        }
+
+        // Any exception, a null PackageInfo, or a null or empty array all end here as false.
+        if (requestedPermissions == null || requestedPermissions.length == 0) {
+            return false;
+        }
+
+        List list = h.F(Arrays.copyOf(requestedPermissions, requestedPermissions.length));
+        // Plain string equality, so the permission must match the declared name exactly.
+        return new ArrayList(list).contains(permission);
+    }
+
+    // Check that all permissions are granted
+    public static boolean hasAllPermissions(Context context, String[] permissions) {
+        for (String perm : permissions) {
+            // Any result other than 0 (PERMISSION_GRANTED) stops the loop and returns false. An
+            // empty array returns true.
+            if (i.a(context, perm) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
