@@ -11,11 +11,15 @@ package com.zalvavia.pix;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.webkit.WebView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.tauri.annotation.Command;
 import app.tauri.annotation.TauriPlugin;
@@ -25,8 +29,8 @@ import app.tauri.plugin.Plugin;
 
 import org.json.JSONObject;
 
-import B.i;
-import w1.h;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Avisos de la app: el aviso que trajo el toque de una notificación y el token FCM por IPC.
@@ -53,7 +57,7 @@ public final class AvisosPlugin extends Plugin {
      * strings.
      */
     public static final java.util.List<String> extraKeys =
-        h.F(new String[]{"id", "espacio", "tipo", "referencia"});
+        CollectionsKt.listOf(new String[]{"id", "espacio", "tipo", "referencia"});
 
     public AvisosPlugin(Activity activity) {
         super(activity);
@@ -73,10 +77,12 @@ public final class AvisosPlugin extends Plugin {
             // If the service is missing or has an unexpected type, channel creation is skipped and
             // the plugin still loads.
             if (gestor != null) {
-                K.d_2.j();
-                // K.d_2 builds the channel from the localized avisos_canal_nombre string, after
-                // K.d_2.j() has been called.
-                gestor.createNotificationChannel(K.d_2.c(activity.getString(R.string.avisos_canal_nombre)));
+                // The channel "avisos" takes its name from the localized avisos_canal_nombre string.
+                gestor.createNotificationChannel(new NotificationChannel(
+                    "avisos",
+                    activity.getString(R.string.avisos_canal_nombre),
+                    NotificationManager.IMPORTANCE_DEFAULT
+                ));
             }
         }
 
@@ -126,12 +132,12 @@ public final class AvisosPlugin extends Plugin {
         }
 
         JSObject aviso = new JSObject();
-        // Each element is cast to v1.b_2, with d used as the key and e as the value. Extras id
-        // "7", espacio "e1", tipo "t" and referencia "r" give the aviso {id:"7", espacio:"e1",
-        // tipo:"t", referencia:"r"}.
-        for (Object o : w1.g_2.K(extraKeys, valores)) {
-            v1.b_2 par = (v1.b_2) o;
-            aviso.put((String) par.d, (String) par.e);
+        // Each element is a kotlin.Pair, with first used as the key and second as the value.
+        // Extras id "7", espacio "e1", tipo "t" and referencia "r" give the aviso {id:"7",
+        // espacio:"e1", tipo:"t", referencia:"r"}.
+        for (Object o : CollectionsKt.zip(extraKeys, valores)) {
+            Pair par = (Pair) o;
+            aviso.put((String) par.getFirst(), (String) par.getSecond());
         }
         // A newer tap overwrites an aviso that the app has not read yet.
         pendingAviso = aviso;
@@ -158,10 +164,11 @@ public final class AvisosPlugin extends Plugin {
         if (android.os.Build.VERSION.SDK_INT < 33) {
             permiso = "concedido";
         } else {
-            // The result of i.a is compared with PERMISSION_GRANTED; any other value means
-            // sin_conceder.
-            boolean concedido = i.a(activity, Manifest.permission.POST_NOTIFICATIONS)
-                == PackageManager.PERMISSION_GRANTED;
+            // The result of checkSelfPermission is compared with PERMISSION_GRANTED; any other
+            // value means sin_conceder.
+            boolean concedido = ContextCompat.checkSelfPermission(
+                activity, Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED;
             permiso = concedido ? "concedido" : "sin_conceder";
         }
         result.put("permiso", permiso);
@@ -174,10 +181,11 @@ public final class AvisosPlugin extends Plugin {
         // Below 33, or when the permission is already granted, nothing is requested. Every path
         // resolves with an empty object, so the outcome has to be read later through estado.
         if (android.os.Build.VERSION.SDK_INT >= 33) {
-            boolean concedido = i.a(activity, Manifest.permission.POST_NOTIFICATIONS)
-                == PackageManager.PERMISSION_GRANTED;
+            boolean concedido = ContextCompat.checkSelfPermission(
+                activity, Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED;
             if (!concedido) {
-                i.h(
+                ActivityCompat.requestPermissions(
                     activity,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS},
                     8401 // código de petición; el invoke se resuelve sin esperar la respuesta

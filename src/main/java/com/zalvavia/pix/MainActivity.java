@@ -6,8 +6,6 @@
  */
 package com.zalvavia.pix;
 
-import E1.l_2;
-
 import a.E_2;
 import a.F_2;
 import a.o_2;
@@ -17,10 +15,13 @@ import a.r_2;
 import a.s_2;
 import a.t_2;
 
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+
+import kotlin.jvm.functions.Function1;
 
 public final class MainActivity extends TauriActivity {
     @Override
@@ -28,14 +29,14 @@ public final class MainActivity extends TauriActivity {
         // Estilo de las barras del sistema para modo claro y oscuro, con la
         // consulta que decide por los recursos si el tema está oscuro.
         int claro = o_2.a;
-        l_2 consultaOscuro;
+        Function1<Resources, Boolean> consultaOscuro;
         F_2 estiloClaro = new F_2(0, 0, consultaOscuro = E_2.e);
         F_2 estiloOscuro = new F_2(o_2.a, o_2.b, consultaOscuro);
 
         // El modo oscuro se lee de los recursos del decor, una vez por barra.
         View decor = getWindow().getDecorView();
-        boolean esClarox = ((Boolean) consultaOscuro.d(decor.getResources())).booleanValue();
-        boolean esOscuro = ((Boolean) consultaOscuro.d(decor.getResources())).booleanValue();
+        boolean esClarox = ((Boolean) consultaOscuro.invoke(decor.getResources())).booleanValue();
+        boolean esOscuro = ((Boolean) consultaOscuro.invoke(decor.getResources())).booleanValue();
 
         F0.o_2 barras;
         // Checks run from the newest API level down, so each device gets the first class whose

@@ -1,11 +1,9 @@
 /*
  * Holds static permission helpers. isPermissionRequested reads the package's requested permissions
  * and checks whether the given one is among them. hasAllPermissions checks each permission with
- * i.a.
+ * ContextCompat.checkSelfPermission.
  */
 package com.zalvavia.pix;
-
-import B.i;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -16,7 +14,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import w1.h;
+import androidx.core.content.ContextCompat;
+
+import kotlin.collections.CollectionsKt;
 
 public final class PermissionHelper {
     // Check if permission is declared in manifest
@@ -26,9 +26,10 @@ public final class PermissionHelper {
             PackageManager pm = context.getPackageManager();
             PackageInfo info;
             if (Build.VERSION.SDK_INT >= 33) {
-                // From API 33 the flags come from N.c_2.c(); older levels pass the integer flag
-                // 4096.
-                info = pm.getPackageInfo(context.getPackageName(), N.c_2.c());
+                // From API 33 the flags are a PackageInfoFlags of 4096 (GET_PERMISSIONS); older
+                // levels pass the integer flag.
+                info = pm.getPackageInfo(
+                    context.getPackageName(), PackageManager.PackageInfoFlags.of(4096));
             } else {
                 info = pm.getPackageInfo(context.getPackageName(), 4096);
             }
@@ -45,7 +46,7 @@ public final class PermissionHelper {
             return false;
         }
 
-        List list = h.F(Arrays.copyOf(requestedPermissions, requestedPermissions.length));
+        List list = CollectionsKt.listOf(Arrays.copyOf(requestedPermissions, requestedPermissions.length));
         // Plain string equality, so the permission must match the declared name exactly.
         return new ArrayList(list).contains(permission);
     }
@@ -55,7 +56,7 @@ public final class PermissionHelper {
         for (String perm : permissions) {
             // Any result other than 0 (PERMISSION_GRANTED) stops the loop and returns false. An
             // empty array returns true.
-            if (i.a(context, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(context, perm) != 0) {
                 return false;
             }
         }

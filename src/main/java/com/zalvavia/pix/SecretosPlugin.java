@@ -71,10 +71,10 @@ public final class SecretosPlugin extends Plugin {
 
     @Command
     public void cifrar(final Invoke invoke) throws JSONException {
-        final String texto = new JSObject(invoke.c).a("texto", null);
+        final String texto = invoke.getArgs().getString("texto", null);
 
         if (texto == null) {
-            invoke.b("falta texto", null);
+            invoke.reject("falta texto", null);
             return;
         }
 
@@ -95,18 +95,18 @@ public final class SecretosPlugin extends Plugin {
             String base64 = Base64.encodeToString(combined, 2);
             JSObject ok = new JSObject();
             ok.put("texto", base64);
-            invoke.d(ok);
+            invoke.resolve(ok);
             return;
         } catch (Exception e) {
-            invoke.b(e.getClass().getSimpleName(), "pix_keystore_cifrar");
+            invoke.reject(e.getClass().getSimpleName(), "pix_keystore_cifrar");
         }
     }
 
     @Command
     public void descifrar(Invoke invoke) throws JSONException {
-        String texto = new JSObject(invoke.c).a("texto", null);
+        String texto = invoke.getArgs().getString("texto", null);
         if (texto == null) {
-            invoke.b("falta texto", null);
+            invoke.reject("falta texto", null);
             return;
         }
         try {
@@ -114,7 +114,7 @@ public final class SecretosPlugin extends Plugin {
             // key that could never open older data.
             SecretKey secretKey = loadOrCreateKey(false);
             if (secretKey == null) {
-                invoke.b("sin clave", "pix_keystore_clave_perdida");
+                invoke.reject("sin clave", "pix_keystore_clave_perdida");
                 return;
             }
             // Flag 2 matches the encoding; malformed Base64 throws IllegalArgumentException, which
@@ -122,7 +122,7 @@ public final class SecretosPlugin extends Plugin {
             byte[] datos = Base64.decode(texto, 2);
             // The first 12 bytes are the GCM IV
             if (datos.length <= 12) {
-                invoke.b("datos cortos", "pix_keystore_descifrar");
+                invoke.reject("datos cortos", "pix_keystore_descifrar");
                 return;
             }
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
@@ -135,10 +135,10 @@ public final class SecretosPlugin extends Plugin {
             String plano = new String(descifrado, Charsets.UTF_8);
             JSObject ok = new JSObject();
             ok.put("texto", plano);
-            invoke.d(ok);
+            invoke.resolve(ok);
             return;
         } catch (Exception e) {
-            invoke.b(e.getClass().getSimpleName(), "pix_keystore_descifrar");
+            invoke.reject(e.getClass().getSimpleName(), "pix_keystore_descifrar");
             return;
         }
     }

@@ -45,7 +45,7 @@ public final class VisorPdfPlugin extends Plugin {
 
         File contains = null;
         try {
-            PdfParaAbrir pdf = (PdfParaAbrir) invoke.a(PdfParaAbrir.class);
+            PdfParaAbrir pdf = (PdfParaAbrir) invoke.parseArgs(PdfParaAbrir.class);
 
             File cacheDir = new File(ctx.getCacheDir(), "pix-pdf");
             // 86400000 ms is 24 hours; entries last modified before this instant are removed.
@@ -105,19 +105,19 @@ public final class VisorPdfPlugin extends Plugin {
 
             ctx.startActivity(intent);
 
-            invoke.c();
+            invoke.resolve();
         } catch (ActivityNotFoundException e) {
             // contains is null only if the failure came before the directory path was chosen, and
             // then there is nothing to remove.
             if (contains != null) {
                 FilesKt.deleteRecursively(contains);
             }
-            invoke.b(null, "visor_pdf_no_disponible");
+            invoke.reject(null, "visor_pdf_no_disponible");
         } catch (Exception e) {
             if (contains != null) {
                 FilesKt.deleteRecursively(contains);
             }
-            invoke.b(null, "visor_pdf_no_pudo_abrir");
+            invoke.reject(null, "visor_pdf_no_pudo_abrir");
         }
     }
 }

@@ -1,0 +1,24 @@
+/*
+ * Edge to edge from API 24: content behind the bars, the bars' colours from their styles, and light
+ * or dark status bar icons. The navigation bar's icons can't change colour yet, so it takes its dark
+ * colour.
+ */
+package a;
+
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+public class p_2 extends F0.o_2 {
+    @Override
+    public void D(F_2 statusBarStyle, F_2 navigationBarStyle, Window window, View view,
+            boolean statusBarIsDark, boolean navigationBarIsDark) {
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        window.setStatusBarColor(statusBarStyle.scrim(statusBarIsDark));
+        window.setNavigationBarColor(navigationBarStyle.darkScrim);
+        new WindowInsetsControllerCompat(window, view)
+            .setAppearanceLightStatusBars(!statusBarIsDark);
+    }
+}
