@@ -1,14 +1,14 @@
 /*
  * Edge to edge from API 30: content reaches into the display cutout on every edge.
  */
-package a;
+package com.zalvavia.pix;
 
 import android.view.Window;
 import android.view.WindowManager;
 
-public class t_2 extends s_2 {
+public class EdgeToEdgeApi30 extends EdgeToEdgeApi29 {
     @Override
-    public void f(Window window) {
+    public void adjustLayoutInDisplayCutoutMode(Window window) {
         window.getAttributes().layoutInDisplayCutoutMode =
             WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }

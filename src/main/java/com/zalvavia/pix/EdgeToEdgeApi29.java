@@ -2,17 +2,17 @@
  * Edge to edge from API 29: both bars transparent, the system keeping the navigation bar's contrast
  * and not the status bar's.
  */
-package a;
+package com.zalvavia.pix;
 
 import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
-public class s_2 extends r_2 {
+public class EdgeToEdgeApi29 extends EdgeToEdgeApi28 {
     @Override
-    public void D(F_2 statusBarStyle, F_2 navigationBarStyle, Window window, View view,
-            boolean statusBarIsDark, boolean navigationBarIsDark) {
-        super.D(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark,
+    public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle,
+            Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
+        super.setUp(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark,
             navigationBarIsDark);
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.TRANSPARENT);

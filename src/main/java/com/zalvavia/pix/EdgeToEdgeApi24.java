@@ -3,7 +3,7 @@
  * or dark status bar icons. The navigation bar's icons can't change colour yet, so it takes its dark
  * colour.
  */
-package a;
+package com.zalvavia.pix;
 
 import android.view.View;
 import android.view.Window;
@@ -11,10 +11,10 @@ import android.view.Window;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-public class p_2 extends F0.o_2 {
+public class EdgeToEdgeApi24 extends EdgeToEdgeImpl {
     @Override
-    public void D(F_2 statusBarStyle, F_2 navigationBarStyle, Window window, View view,
-            boolean statusBarIsDark, boolean navigationBarIsDark) {
+    public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle,
+            Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
         WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(statusBarStyle.scrim(statusBarIsDark));
         window.setNavigationBarColor(navigationBarStyle.darkScrim);
