@@ -135,9 +135,8 @@ public final class AvisosPlugin extends Plugin {
         // Each element is a kotlin.Pair, with first used as the key and second as the value.
         // Extras id "7", espacio "e1", tipo "t" and referencia "r" give the aviso {id:"7",
         // espacio:"e1", tipo:"t", referencia:"r"}.
-        for (Object o : CollectionsKt.zip(extraKeys, valores)) {
-            Pair par = (Pair) o;
-            aviso.put((String) par.getFirst(), (String) par.getSecond());
+        for (Pair<String, String> par : CollectionsKt.zip(extraKeys, valores)) {
+            aviso.put(par.getFirst(), par.getSecond());
         }
         // A newer tap overwrites an aviso that the app has not read yet.
         pendingAviso = aviso;

@@ -26,12 +26,11 @@ public final class PermissionHelper {
             PackageManager pm = context.getPackageManager();
             PackageInfo info;
             if (Build.VERSION.SDK_INT >= 33) {
-                // From API 33 the flags are a PackageInfoFlags of 4096 (GET_PERMISSIONS); older
-                // levels pass the integer flag.
-                info = pm.getPackageInfo(
-                    context.getPackageName(), PackageManager.PackageInfoFlags.of(4096));
+                // From API 33 the flags are a PackageInfoFlags; older levels pass the integer flag.
+                info = pm.getPackageInfo(context.getPackageName(),
+                    PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS));
             } else {
-                info = pm.getPackageInfo(context.getPackageName(), 4096);
+                info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             }
 
             if (info != null) {
@@ -56,7 +55,8 @@ public final class PermissionHelper {
         for (String perm : permissions) {
             // Any result other than 0 (PERMISSION_GRANTED) stops the loop and returns false. An
             // empty array returns true.
-            if (ContextCompat.checkSelfPermission(context, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(context, perm)
+                    != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -45,7 +45,7 @@ public final class VisorPdfPlugin extends Plugin {
 
         File contains = null;
         try {
-            PdfParaAbrir pdf = (PdfParaAbrir) invoke.parseArgs(PdfParaAbrir.class);
+            PdfParaAbrir pdf = invoke.parseArgs(PdfParaAbrir.class);
 
             File cacheDir = new File(ctx.getCacheDir(), "pix-pdf");
             // 86400000 ms is 24 hours; entries last modified before this instant are removed.
@@ -79,7 +79,7 @@ public final class VisorPdfPlugin extends Plugin {
             // inside this call's directory.
             File target = new File(contains, new File(pdf.getNombre()).getName());
 
-            byte[] bytes = Base64.decode(pdf.getBase64(), 0);
+            byte[] bytes = Base64.decode(pdf.getBase64(), Base64.DEFAULT);
 
             FileOutputStream fos = new FileOutputStream(target);
             try {
